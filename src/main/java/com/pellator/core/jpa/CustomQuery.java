@@ -1,0 +1,8 @@
+package com.pellator.core.jpa;
+
+import javax.persistence.criteria.Predicate;
+
+public interface CustomQuery {
+
+	void execute(Predicate predicate);
+}
