@@ -28,7 +28,7 @@ public class ThemeServiceImpl implements ThemeService {
     }
 
     /**
-     * With true this returns the single active theme, which enableTheme relies on.
+     * With true this returns the single active theme, or null before any has been enabled.
      */
     @Override
     public Theme findStatus(Boolean status) throws Exception {
@@ -64,7 +64,9 @@ public class ThemeServiceImpl implements ThemeService {
     public void enableTheme(String id) throws Exception {
         // 给当前的主题设置为不激活状态
         Theme activeTheme = themeDao.findByActiveStatus(true);
-        themeDao.updateActiveStatus(activeTheme.getId(), false);
+        if (activeTheme != null) {
+            themeDao.updateActiveStatus(activeTheme.getId(), false);
+        }
 
         // 激活给与的 id 指定的主题
         themeDao.updateActiveStatus(id, true);

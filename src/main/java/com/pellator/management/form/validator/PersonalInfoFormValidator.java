@@ -1,0 +1,20 @@
+package com.pellator.management.form.validator;
+
+import com.pellator.management.form.PersonalForm;
+
+import org.springframework.validation.Errors;
+import org.springframework.validation.ValidationUtils;
+import org.springframework.validation.Validator;
+
+public class PersonalInfoFormValidator implements Validator {
+
+	@Override
+	public boolean supports(Class<?> clazz) {
+		return PersonalForm.class.isAssignableFrom(clazz);
+	}
+
+	@Override
+	public void validate(Object target, Errors errors) {
+		ValidationUtils.rejectIfEmptyOrWhitespace(errors, "realname", "required", "Realname can not be empty");
+	}
+}
