@@ -8,7 +8,13 @@ import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
 import org.springframework.data.jpa.domain.Specification;
 import org.springframework.data.jpa.repository.QueryHints;
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
 
+/**
+ * Transactional as the DAOs that extend it, so its derived deletes run in a transaction.
+ */
+@Transactional(propagation = Propagation.REQUIRED)
 public interface BasicDao<T> {
 
 	/**
