@@ -196,6 +196,11 @@ public class ServiceTest extends WebTestBase {
 		assertTrue(userService.userExistExceptWithId("boss", worker.getId()));
 
 		User admin = userService.findUser("admin");
+		assertTrue(userService.getSolvers(admin).isEmpty());
+		assertEquals(userService.count().intValue(), userService.findPage(new Page<>(1, 10)).getTotalRecord());
+		User named = new User();
+		named.setName("admin");
+		assertEquals(1, userService.findAll(named).size());
 		assertTrue(userService.delete(new Integer[] { admin.getId(), worker.getId() }));
 		assertNotNull(userService.findUserById(admin.getId()));
 		assertNull(userService.findUserById(worker.getId()));

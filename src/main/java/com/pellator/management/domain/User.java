@@ -56,7 +56,7 @@ public class User implements Serializable {
 
 	private Integer loginTimes;
 
-	private Boolean defaultAdmin = false;
+	private Boolean defaultAdmin;
 
 	@ManyToOne
 	@JoinColumn(name = "department_id")

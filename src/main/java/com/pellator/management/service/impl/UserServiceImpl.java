@@ -70,10 +70,11 @@ public class UserServiceImpl implements UserService {
     }
 
     /**
-     * The typed password is stored digested.
+     * The typed password is stored digested; a user not marked default admin is stored as not one.
      */
     @Override
     public User add(User user) throws Exception {
+        user.setDefaultAdmin(Boolean.TRUE.equals(user.getDefaultAdmin()));
         user.setPassword(CommonUtility.MD5Digest(disturb, user.getPassword()));
         return this.userDao.save(user);
     }
@@ -148,12 +149,15 @@ public class UserServiceImpl implements UserService {
     }
 
     /**
-     * The user's parent user, else the top-level users of the user's department.
+     * The user's parent user, else the top-level users of the user's department (none without one).
      */
     @Override
     public List<User> getSolvers(User user) throws Exception {
         if (user.getParent() != null) {
             return Collections.singletonList(user.getParent());
+        }
+        if (user.getDepartment() == null) {
+            return Collections.emptyList();
         }
         return this.userDao.getByDepartmentIdAndParentIsNull(user.getDepartment().getId());
     }
