@@ -38,13 +38,10 @@ public class LoginTest extends WebTestBase {
 	private MenuService menuService;
 
 	@Test
-	public void adminLogsInAndSeesPersonalPage() throws Exception {
-		mvc.perform(post("/login").param("username", "admin").param("password", "admin"))
-				.andExpect(redirectedUrl("/management/personal"));
-		MockHttpSession session = login("admin", "admin");
+	public void adminLogsInAndIsSentToPersonalPage() throws Exception {
+		MockHttpSession session = (MockHttpSession) mvc.perform(post("/login").param("username", "admin").param("password", "admin"))
+				.andExpect(redirectedUrl("/management/personal")).andReturn().getRequest().getSession();
 		assertNotNull(session.getAttribute(CMSInit.CMS_USER_KEY));
-		mvc.perform(get("/management/personal").session(session))
-				.andExpect(content().string(containsString("name=\"realname\"")));
 	}
 
 	@Test

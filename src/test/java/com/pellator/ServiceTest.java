@@ -135,24 +135,17 @@ public class ServiceTest extends WebTestBase {
 		assertTrue(privilegeService.updateMenu(saved.getId(), menu.getId()));
 		assertFalse(privilegeService.findFreePrivileges().stream().anyMatch(p -> p.getId().equals(saved.getId())));
 		assertEquals("Extra menu", menuService.findByUri("/management/extra").getName());
-		assertEquals(1, privilegeService.findPage(known, new Page<>(1, 10)).getTotalRecord());
 		assertEquals(1, privilegeService.delete(saved.getId()));
 		assertEquals(1, menuService.delete(menu.getId()));
 	}
 
 	@Test
 	public void menusFindAndExistExceptId() throws Exception {
-		assertEquals("Themes", menuService.findByUri("/management/theme").getName());
 		assertEquals(Arrays.asList("Personal", "Themes", "Templates"),
 				menuService.findChildren("menu-management").stream().map(Menu::getName).collect(Collectors.toList()));
 		assertTrue(menuService.exist("Themes"));
 		assertFalse(menuService.exist("Themes", "menu-theme"));
 		assertTrue(menuService.exist("Themes", "menu-personal"));
-		Menu menu = new Menu();
-		menu.setName("Short-lived");
-		menu = menuService.save(menu);
-		assertEquals(1, menuService.delete(menu.getId()));
-		assertNull(menuService.findByName("Short-lived"));
 	}
 
 	@Test

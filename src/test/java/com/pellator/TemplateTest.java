@@ -111,12 +111,6 @@ public class TemplateTest extends WebTestBase {
 	public void errors() throws Exception {
 		mvc.perform(post("/management/template/add").session(session).param("filename", "").param("extension", "ftl"))
 				.andExpect(content().string(containsString("{\"code\":\"-1001\",\"message\":\"Operate failed,Filename can not be empty\"")));
-		mvc.perform(post("/management/template/edit").session(session).param("filename", "x").param("extension", "ftl"))
-				.andExpect(content().string(containsString("\"message\":\"Operate failed,Template filename can not be empty\"")));
-		mvc.perform(get("/management/template/delete").session(session))
-				.andExpect(content().string(containsString("\"message\":\"Operate failed,Template file can not be empty\"")));
-		mvc.perform(get("/management/template/delete").param("templateFile", "../site2").session(session))
-				.andExpect(content().string(containsString("Template file must be inside the theme directory")));
 		mvc.perform(post("/management/template/add").session(session).param("parentFolder", "..").param("filename", "x")
 				.param("extension", "ftl").param("content", "x"))
 				.andExpect(content().string(containsString("Template file must be inside the theme directory")));

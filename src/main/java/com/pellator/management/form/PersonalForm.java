@@ -7,45 +7,45 @@ import com.pellator.core.form.BasicForm;
  */
 public class PersonalForm extends BasicForm {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	private String realname;
+    private String realname;
 
-	private String email;
+    private String email;
 
-	private String oldPWD;
+    private String oldPWD;
 
-	private String newPWD;
+    private String newPWD;
 
-	public String getRealname() {
-		return realname;
-	}
+    public String getRealname() {
+        return realname;
+    }
 
-	public void setRealname(String realname) {
-		this.realname = realname;
-	}
+    public void setRealname(String realname) {
+        this.realname = realname;
+    }
 
-	public String getEmail() {
-		return email;
-	}
+    public String getEmail() {
+        return email;
+    }
 
-	public void setEmail(String email) {
-		this.email = email;
-	}
+    public void setEmail(String email) {
+        this.email = email;
+    }
 
-	public String getOldPWD() {
-		return oldPWD;
-	}
+    public String getOldPWD() {
+        return oldPWD;
+    }
 
-	public void setOldPWD(String oldPWD) {
-		this.oldPWD = oldPWD;
-	}
+    public void setOldPWD(String oldPWD) {
+        this.oldPWD = oldPWD;
+    }
 
-	public String getNewPWD() {
-		return newPWD;
-	}
+    public String getNewPWD() {
+        return newPWD;
+    }
 
-	public void setNewPWD(String newPWD) {
-		this.newPWD = newPWD;
-	}
+    public void setNewPWD(String newPWD) {
+        this.newPWD = newPWD;
+    }
 }
