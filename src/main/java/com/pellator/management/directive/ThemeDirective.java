@@ -59,9 +59,8 @@ public class ThemeDirective extends BaseDirective<Theme> {
 			}
 			return datas;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
-		return null;
 	}
 
 }

@@ -2,6 +2,8 @@ package com.pellator.management.form;
 
 import com.pellator.core.form.BasicForm;
 
+import java.io.File;
+
 /**
  * 主题模板文件编辑页面表单
  */
@@ -64,13 +66,13 @@ public class TemplateFileForm extends BasicForm {
     }
 
     /**
-     * True when templateFile no longer ends with the rebuilt name, meaning the name or extension
-     * changed. templateFile must be set first. For example, "default/index.ftl" against
-     * "index.ftl" gives false.
+     * True when templateFile's last name differs from the rebuilt name, meaning the name or
+     * extension changed. templateFile must be set first. For example, "default/index.ftl" against
+     * "index.ftl" gives false, and against "ndex.ftl" true.
      */
     public Boolean isModifyFile() {
         String newFilename = this.getIntactFilename();
-        if(templateFile.endsWith(newFilename)) {
+        if(new File(templateFile).getName().equals(newFilename)) {
             return false;
         } else {
             return true;
