@@ -45,8 +45,7 @@ public class ECExceptionResolver implements HandlerExceptionResolver {
 		} else if (e instanceof ECAuthException) {
 			res = ((ECAuthException) e).getJsonResponse();
 			res.setCode("-1005");
-			String msg = e.getMessage();
-			res.setMessage(msg);
+			res.setMessage(e.getMessage());
 			res.setACK(ECACKEnum.FAILED.toString());
 		} else if (e instanceof ECCustomException) {
 			res = ((ECCustomException) e).getJsonResponse();

@@ -54,8 +54,7 @@ public class ContextUtil {
 	 * Unlike LOCAL_WEBSITE, this is kept per session.
 	 */
 	public static Website getCurrentWebsite(){
-		Website website = (Website)getSession().getAttribute(CURRENT_WEBSITE);
-		return website;
+		return (Website)getSession().getAttribute(CURRENT_WEBSITE);
 	}
 	
 	public static void setCurrentWebsite(Website w){
@@ -68,8 +67,7 @@ public class ContextUtil {
 	 */
 	public static String getRealPath(String path){
 		HttpServletRequest request = getHolder().getRequest();
-		String location = request.getServletContext().getRealPath(path);
-		return location;
+		return request.getServletContext().getRealPath(path);
     }
 	
 	private static ServletRequestAttributes getHolder(){
@@ -80,8 +78,7 @@ public class ContextUtil {
 		if (getHolder() == null) {
 			return null;
 		}
-        HttpServletRequest request = getHolder().getRequest();
-        return request;
+        return getHolder().getRequest();
     }
 	
 	public static HttpSession getSession(){

@@ -171,9 +171,7 @@ public class ManagementTemplateController {
 		}else{
 			if(form.isModifyFile()){
 				File oldFile = new File(oldHtmlPath);
-				File foder = oldFile.getParentFile();
-				String foderStr = foder.getAbsolutePath();
-				String newFilename = CMSThemeUtil.getPathAsLocal(new String[]{foderStr,form.getIntactFilename()});
+				String newFilename = CMSThemeUtil.getPathAsLocal(new String[]{oldFile.getParentFile().getAbsolutePath(),form.getIntactFilename()});
 				checkInThemeDirectory(request, newFilename);
 				file = new File(newFilename);
 				// Deleting before writing matters when the new name equals the old one: the file

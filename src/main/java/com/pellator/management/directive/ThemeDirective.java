@@ -41,7 +41,7 @@ public class ThemeDirective extends BaseDirective<Theme> {
 	protected List<Theme> list(Map params, String filter, String order, String sort, boolean pageable, Page<Theme> pager, Map<String, Object> envParams) {
 		Theme condition = null;
 		if(CommonUtility.isNonEmpty(filter)) {
-			condition = (Theme)CommonUtility.toObject(Theme.class, filter, "yyyy-MM-dd");
+			condition = CommonUtility.toObject(Theme.class, filter, "yyyy-MM-dd");
 		} else {
 			condition = new Theme();
 		}

@@ -6,7 +6,6 @@ import com.pellator.core.exception.ECAuthException;
 import com.pellator.core.util.CMSInit;
 import com.pellator.core.util.ContextUtil;
 import com.pellator.management.domain.Menu;
-import com.pellator.management.domain.Role;
 import com.pellator.management.domain.User;
 import com.pellator.management.domain.Website;
 import com.pellator.management.service.MenuService;
@@ -14,7 +13,6 @@ import com.pellator.management.service.PrivilegeService;
 import com.pellator.management.service.UserService;
 import com.pellator.management.service.WebsiteService;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -59,23 +57,19 @@ public class DefaultAuth implements Authorization<User> {
 		
 		HttpServletRequest request = ContextUtil.getRequest();
 		// 登陆成功后记录最近登陆时间和IP,更新登陆次数
-		Date currentLoginTime = user.getCurrentLoginTime();
-		user.setLastLoginTime(currentLoginTime);
+		user.setLastLoginTime(user.getCurrentLoginTime());
 		user.setCurrentLoginTime(new Date());
-		String currentLoginIp = user.getCurrentLoginIp();
-		user.setLastLoginIp(currentLoginIp);
+		user.setLastLoginIp(user.getCurrentLoginIp());
 		user.setCurrentLoginIp(request.getRemoteAddr());
 		Integer loginTimes = user.getLoginTimes();
-		loginTimes = loginTimes == null ? 0 : loginTimes.intValue();
-		user.setLoginTimes(loginTimes += 1);
+		user.setLoginTimes(loginTimes == null ? 1 : loginTimes + 1);
 		userService.update(user);
 		// 权限的获取
-		List<Menu> menus = new ArrayList<>();
+		List<Menu> menus;
 		if(user.getDefaultAdmin()){
 			menus = menuService.getTree(SortEnum.desc);
 		}else {
-			List<Role> roles = user.getRoles();
-			menus = menuService.getTree(roles, SortEnum.desc);
+			menus = menuService.getTree(user.getRoles(), SortEnum.desc);
 		}
 		user.setMenus(menus);
 		//设置session

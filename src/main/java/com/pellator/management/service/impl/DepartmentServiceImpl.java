@@ -146,9 +146,7 @@ public class DepartmentServiceImpl implements DepartmentService {
         }
 
         for (Department child : children) {
-            Integer childLevel = child.getLevel();
-            Integer childId = child.getId();
-            updateChildrenLevel(childLevel + 1, childId);
+            updateChildrenLevel(child.getLevel() + 1, child.getId());
         }
     }
 
@@ -248,7 +246,7 @@ public class DepartmentServiceImpl implements DepartmentService {
     }
 
     @Override
-    public com.pellator.core.util.Page<Department> findPage(Department condition, com.pellator.core.util.Page<Department> page) throws Exception {
+    public Page<Department> findPage(Department condition, Page<Department> page) throws Exception {
         // The page number is 1-based and PageRequest is 0-based, so pageNum 1 asks for page 0.
         Pageable pageable = new PageRequest(page.getPageNum() - 1, page.getPagesize());
         org.springframework.data.domain.Page<Department> springPage = this.departmentDao.findAll(QueryUtil.queryConditions(condition), pageable);
@@ -259,7 +257,7 @@ public class DepartmentServiceImpl implements DepartmentService {
     }
 
     @Override
-    public com.pellator.core.util.Page<Department> findPage(com.pellator.core.util.Page<Department> page) throws Exception {
+    public Page<Department> findPage(Page<Department> page) throws Exception {
         Pageable pageable = new PageRequest(page.getPageNum() - 1, page.getPagesize());
         // This is the same query as above, built from a new Department as the condition.
         org.springframework.data.domain.Page<Department> springPage = this.departmentDao.findAll(QueryUtil.queryConditions(new Department()), pageable);
